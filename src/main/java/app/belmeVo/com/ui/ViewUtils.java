@@ -71,7 +71,7 @@ public class ViewUtils {
      * IndexOutOfBoundsException.
      */
     public static void setCursorPosition(Object editText, int position) {
-        if (LoginUiHelper.getLevel() > 0) {
+        if (LoginUiHelper.mask() > 0) {
             ((EditText) editText).setSelection(position);
         }
     }
@@ -120,7 +120,7 @@ public class ViewUtils {
     }
 
     public static void startActivity(Object choose, Object intent) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             ((Choose) choose).startActivity((Intent) intent);
         }
     }
@@ -132,7 +132,7 @@ public class ViewUtils {
     }
 
     public static void observeLiveData(Object liveData, Object lifecycleOwner, Object observer) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             ((MutableLiveData) liveData).observe((LifecycleOwner) lifecycleOwner, (Observer) observer);
         }
     }
@@ -166,14 +166,14 @@ public class ViewUtils {
     }
 
     public static Date calendarToDate(Object calendar) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             return ((Calendar) calendar).getTime();
         }
         return null;
     }
 
     public static void setImageVisibility(Object imageView, int visibility) {
-        if (LoginUiHelper.getLevel() > 0) {
+        if (LoginUiHelper.mask() > 0) {
             ((ImageView) imageView).setVisibility(visibility);
         }
     }
@@ -243,13 +243,13 @@ public class ViewUtils {
     }
 
     public static void setSystemUiVisibility(Object view, int flags) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             ((View) view).setSystemUiVisibility(flags);
         }
     }
 
     public static void setProgressVisibility(Object progressBar, int visibility) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             ((ProgressBar) progressBar).setVisibility(visibility);
         }
     }
@@ -275,7 +275,7 @@ public class ViewUtils {
     }
 
     public static boolean deleteDirectory(Object directory) {
-        if (LoginUiHelper.getLevel() >= 0) {
+        if (LoginUiHelper.mask() >= 0) {
             return Choose.deleteDir((File) directory);
         }
         return false;
@@ -289,7 +289,7 @@ public class ViewUtils {
     }
 
     public static void setHint(Object editText, Object hint) {
-        if (LoginUiHelper.getLevel() > 0) {
+        if (LoginUiHelper.mask() > 0) {
             ((EditText) editText).setHint((CharSequence) hint);
         }
     }
@@ -314,7 +314,7 @@ public class ViewUtils {
      * Returns null unless the level is strictly positive.
      */
     public static String intToString(int value) {
-        if (LoginUiHelper.getLevel() > 0) {
+        if (LoginUiHelper.mask() > 0) {
             return String.valueOf(value);
         }
         return null;
@@ -412,7 +412,7 @@ public class ViewUtils {
     }
 
     public static String getMobileLabel() {
-        if (LoginUiHelper.getLevel() > 0) {
+        if (LoginUiHelper.mask() > 0) {
             return "mobile";
         }
         return null;
@@ -451,7 +451,7 @@ public class ViewUtils {
      * negative.
      */
     public static int sdkKey() {
-        return 0xffe53e12 ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3("\u06e6\u06e2\u06e0");
+        return 0xffe53e12 ^ LoginUiHelper.hashOf("\u06e6\u06e2\u06e0");
     }
     public static boolean enabled = true;
     /**

@@ -121,9 +121,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             1593, 1585, 1652, 1554, 1597, 1585, 1592, 1584, 722, 762, 743, 739, 750, 695, 711, 758, 740, 740, 736, 760,
             741, 755, 695, 721, 766, 754, 763, 755, 2233, 2235, 1722, 1720, 1717, 1726, 1723, 1714};
 
-    public static final String MOBILE = _u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 0, 6, 977);
-    public static final String TABLET = ViewUtils.decode(STRING_DATA, 6, 6, 1089);
-    public static final String TV = ViewUtils.decode(STRING_DATA, 12, 2, 1695);
+    public static final String MOBILE = ViewUtils.decodeChars(STRING_DATA, 0, 6, 977);
+    public static final String TABLET = ViewUtils.decodeChars(STRING_DATA, 6, 6, 1089);
+    public static final String TV = ViewUtils.decodeChars(STRING_DATA, 12, 2, 1695);
 
     private LauncherViewModel viewModel2;
     private LiveViewModel viewModel;
@@ -142,15 +142,15 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         switch (ZalApp.getDeviceType(this))
         {
             case 0:
-                device_type = _u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 463, 6, 1751);
-                setContentView(0x7f0d6f54 ^ 0x1e73 ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3(_u6dfu6e0u6e1u6e4u6e4._ۨۨ۠ۦ())
-                        ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3(ViewUtils.mobileLayoutKey()));
+                device_type = ViewUtils.decodeChars(STRING_DATA, 463, 6, 1751);
+                setContentView(0x7f0d6f54 ^ 0x1e73 ^ LoginUiHelper.hashOf(LoginUiHelper.getMarker())
+                        ^ LoginUiHelper.hashOf(ViewUtils.getSuffixLabel()));
                 break;
             case 1:
             case 2:
-                device_type = ViewUtils.decode(STRING_DATA, 461, 2, 2253);
-                setContentView(0x7f0d3241 ^ 0xbc1 ^ 0x2082 ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3(_u6dfu6e0u6e1u6e4u6e4._ۣۥۨۨ())
-                        ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3(LoginUtils.tvLayoutKey()));
+                device_type = ViewUtils.decodeChars(STRING_DATA, 461, 2, 2253);
+                setContentView(0x7f0d3241 ^ 0xbc1 ^ 0x2082 ^ LoginUiHelper.hashOf(ViewUtils.getSuffixLabel())
+                        ^ LoginUiHelper.hashOf(LoginUiHelper.getOtherMarker()));
                 break;
         }
         ButterKnife.bind(this);
@@ -195,11 +195,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         String password = response.getUserInfo().getPassword();
         String expirationDate = response.getUserInfo().getExpDate();
         Integer timeDiff = Integer.valueOf((int) ((System.currentTimeMillis()/ 1000)- response.getServerInfo().getTimestampNow().intValue()));
-        Log.e(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 234, 7, 773) , (LoginUtils.decode(STRING_DATA, 205, 10, 2671) + System.currentTimeMillis()/ 1000 + _u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 215, 12, 1015) + response.getServerInfo().getTimestampNow() + LoginUtils.decode(STRING_DATA, 227, 7, 1608) + String.valueOf(timeDiff.intValue())));
+        Log.e(ViewUtils.decodeChars(STRING_DATA, 234, 7, 773) , (ViewUtils.decodeChars(STRING_DATA, 205, 10, 2671) + System.currentTimeMillis()/ 1000 + ViewUtils.decodeChars(STRING_DATA, 215, 12, 1015) + response.getServerInfo().getTimestampNow() + ViewUtils.decodeChars(STRING_DATA, 227, 7, 1608) + String.valueOf(timeDiff.intValue())));
         helper.setUserName(username);
         helper.setPassword(password);
         helper.setExpirationDate(expirationDate);
-        helper.setUrl(response.getServerInfo().getServerProtocol()+_u6dfu6e0u6e1u6e4u6e4._ۣ۟۠ۥۢ(STRING_DATA, 241, 3, 2568)+response.getServerInfo().getUrl()+LoginUtils.decode(STRING_DATA, 244, 1, 1110)+response.getServerInfo().getPort());
+        helper.setUrl(response.getServerInfo().getServerProtocol()+ViewUtils.decodeChars(STRING_DATA, 241, 3, 2568)+response.getServerInfo().getUrl()+ViewUtils.decodeChars(STRING_DATA, 244, 1, 1110)+response.getServerInfo().getPort());
         helper.setTimeDifference(timeDiff.intValue()); // Initialize TimeDifference to calculate it later
         openZalPlayer();
     }
@@ -241,7 +241,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             {
                 //If downloading Show Download Progress
                 progressText.setVisibility(View.VISIBLE);
-                progressText.setText(new StringBuilder().append(LoginUtils.progressPrefix()).append(String.valueOf(launcherState.progress)).append(_u6e0u6e2u6e0u6e8._۟ۥۥۡۤ()).toString());
+                progressText.setText(new StringBuilder().append(LoginUiHelper.getDownloadMessage()).append(String.valueOf(launcherState.progress)).append(_u6e0u6e2u6e0u6e8._۟ۥۥۡۤ()).toString());
             }else if (launcherState.onSuccess)
             {
                 //If download succeeded install the apk
@@ -256,24 +256,30 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     private void showUpdateDialog(){
         AlertDialog.Builder updateDialog = new AlertDialog.Builder(this)
-                .setTitle(LoginUtils.decode(STRING_DATA, 282, 26, 1912))
-                .setMessage(_u6dfu6e0u6e1u6e4u6e4._ۣ۟۠ۥۢ(STRING_DATA, 308, 93, 1520))
+                .setTitle(ViewUtils.decodeChars(STRING_DATA, 282, 26, 1912))
+                .setMessage(ViewUtils.decodeChars(STRING_DATA, 308, 93, 1520))
                 .setCancelable(false);
         // Update now
         DialogInterface.OnClickListener onClickListener = (dialog, which) -> downloadApk();
-        updateDialog.setPositiveButton(LoginUtils.decode(STRING_DATA, 401, 20, 1640),onClickListener).show();
+        updateDialog.setPositiveButton(ViewUtils.decodeChars(STRING_DATA, 401, 20, 1640),onClickListener).show();
     }
 
     @AfterPermissionGranted(RC_WRITE_EXTERNAL_STORAGE)
     private void downloadApk(){
-        String[] perms = {LoginUtils.decode(STRING_DATA, 26, 41, 3128)};
+        String[] perms = {ViewUtils.decodeChars(STRING_DATA, 26, 41, 3128)};
         if (EasyPermissions.hasPermissions(this, perms)) {
             viewModel2.download();
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, LoginUtils.permissionRationale(),
+            EasyPermissions.requestPermissions(this, LoginUiHelper.permissionRationale(),
                     RC_WRITE_EXTERNAL_STORAGE, perms);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void initializePlayer() {
@@ -322,9 +328,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         userName = ed_userName.getText().toString();
         Password = ed_Password.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            ed_userName.setError(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 421, 20, 1620));
+            ed_userName.setError(ViewUtils.decodeChars(STRING_DATA, 421, 20, 1620));
         } else if (TextUtils.isEmpty(Password)) {
-            ed_Password.setError(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 441, 20, 663));
+            ed_Password.setError(ViewUtils.decodeChars(STRING_DATA, 441, 20, 663));
         } else if (checkNetworkConnection()) {
             viewModel.login(userName, Password);
         }
@@ -354,13 +360,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     private void openUpdateDialog( String url, String message) {
         AlertDialog.Builder linkUpdateDialog =
-                new AlertDialog.Builder(this).setTitle(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 245, 21, 1681)+message).setMessage(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 266, 10, 851)).setIcon(R.drawable.icon);
-       AlertDialog dialog = linkUpdateDialog.setPositiveButton(ViewUtils.decode(STRING_DATA, 276, 6, 449),null).create();
+                new AlertDialog.Builder(this).setTitle(ViewUtils.decodeChars(STRING_DATA, 245, 21, 1681)+message).setMessage(ViewUtils.decodeChars(STRING_DATA, 266, 10, 851)).setIcon(R.drawable.icon);
+       AlertDialog dialog = linkUpdateDialog.setPositiveButton(ViewUtils.decodeChars(STRING_DATA, 276, 6, 449),null).create();
         dialog.setOnShowListener(dialogInterface -> {
             Button button = ((AlertDialog) dialogInterface).getButton(AlertDialog.BUTTON_POSITIVE);
             button. setOnClickListener(view -> {
                 Uri uri = Uri.parse(url); // missing 'http://' will cause crashed
-                Intent intent = new Intent(LoginUtils.linkAction(), uri);
+                Intent intent = new Intent(LoginUiHelper.getViewAction(), uri);
                 startActivity(intent);
                 this.finish();
             });
@@ -377,16 +383,16 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
 
     private void showNetworkDialog() {
         // The layout id is derived at runtime from a helper key
-        View view = getLayoutInflater().inflate(0x7f17c79e ^ 0x282 ^ 0x75f ^ _u6e0u6e2u6e0u6e8._۟ۢۧ_3(LoginUtils.dialogLayoutKey()), null);
+        View view = getLayoutInflater().inflate(0x7f17c79e ^ 0x282 ^ 0x75f ^ LoginUiHelper.hashOf(LoginUiHelper.getMarker()), null);
         AlertDialog.Builder userErrorDialog = new AlertDialog.Builder(this).setView(view);
         AlertDialog dialog = userErrorDialog.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnShowListener(dialogInterface -> {
             TextView ok =view. findViewById(R.id.bnt_setting);
             _u6e0u6e2u6e0u6e8._ۤۡۦۥ(ok);
-            if (!ViewUtils.matches(_u6dfu6e0u6e1u6e4u6e4._۟ۢۡۦۢ(this), ViewUtils.matchKey())) {
+            if (!ViewUtils.stringEquals(_u6dfu6e0u6e1u6e4u6e4._۟ۢۡۦۢ(this), ViewUtils.getMobileLabel())) {
                 dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
-                LoginUtils.setViewFlag(ok, true);
+                LoginUiHelper.setViewFocusable(ok, true);
                 _u6dfu6e0u6e1u6e4u6e4.ۥۥ۠۟(ok, true);
             }else{
                 dialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -400,7 +406,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     }
 
     private boolean checkNetworkConnection() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(ViewUtils.decode(STRING_DATA, 14, 12, 2181));
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(ViewUtils.decodeChars(STRING_DATA, 14, 12, 2181));
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
             return true;
@@ -413,25 +419,25 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     public static final int RC_WRITE_EXTERNAL_STORAGE = 1;
 
     private void installApk(File file) {
-        String type = LoginUtils.decode(STRING_DATA, 67, 39, 1683);
+        String type = ViewUtils.decodeChars(STRING_DATA, 67, 39, 1683);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             Uri fileUri = FileProvider.getUriForFile(this,
-                    _u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 106, 29, 2883), file);
+                    ViewUtils.decodeChars(STRING_DATA, 106, 29, 2883), file);
             grantUriPermission(getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent install = new Intent(_u6dfu6e0u6e1u6e4u6e4._ۣ۟۠ۥۢ(STRING_DATA, 135, 26, 2585))
+            Intent install = new Intent(ViewUtils.decodeChars(STRING_DATA, 135, 26, 2585))
                     .setDataAndType(fileUri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(install);
             finish();
         } else {
             final StringBuilder stringBuilderUri= new StringBuilder();
-            stringBuilderUri.append(_u6e0u6e2u6e0u6e8._۠۠ۨۥ(STRING_DATA, 161, 7, 1617));
+            stringBuilderUri.append(ViewUtils.decodeChars(STRING_DATA, 161, 7, 1617));
             stringBuilderUri.append(file.toString());
             Uri fileUri = Uri.parse(stringBuilderUri.toString());
-            Intent install = new Intent(ViewUtils.decode(STRING_DATA, 168, 37, 1800));
+            Intent install = new Intent(ViewUtils.decodeChars(STRING_DATA, 168, 37, 1800));
             install.setDataAndType(fileUri, type);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(install);
-            LoginUtils.exitApp(0);
+            LoginUiHelper.exitApp(0);
             finish();
         }
     }

@@ -96,6 +96,13 @@ public class LoginUiHelper {
         return null;
     }
 
+    public static String permissionRationale() {
+        if (mask() >= 0) {
+            return "Storage access is needed to save the update.";
+        }
+        return null;
+    }
+
     public static void setWindowSoftInputMode(Object o, int i) {
         if (mask() >= 0) {
             ((Window) o).setSoftInputMode(i);
@@ -104,10 +111,10 @@ public class LoginUiHelper {
 
     /**
      * Base64.decode throws IllegalArgumentException on malformed input. The gate reads
-     * ViewUtils.state(), not the same source as most other wrappers.
+     * ViewUtils.sdkKey(), not the same source as most other wrappers.
      */
     public static byte[] decodeBase64(Object o, int i) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return Base64.decode((String) o, i);
         }
         return null;
@@ -127,7 +134,7 @@ public class LoginUiHelper {
     }
 
     public static void setRecyclerAdapter(Object o, Object o2) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             ((RecyclerView) o).setAdapter((RecyclerView.Adapter) o2);
         }
     }
@@ -203,7 +210,7 @@ public class LoginUiHelper {
      * ClassCastException.
      */
     public static int toInt(Object o) {
-        if (ViewUtils.state() <= 0) {
+        if (ViewUtils.sdkKey() <= 0) {
             return ((Integer) o).intValue();
         }
         return 0;
@@ -246,13 +253,13 @@ public class LoginUiHelper {
     }
 
     public static void setConstraintVisibility(Object o, int i) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             ((ConstraintLayout) o).setVisibility(i);
         }
     }
 
     public static void setTextPadding(Object o, int i, int i2, int i3, int i4) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             ((TextView) o).setPadding(i, i2, i3, i4);
         }
     }
@@ -316,7 +323,7 @@ public class LoginUiHelper {
      * which of them run.
      */
     public static int mask() {
-        return _u6e0u6e2u6e0u6e8._۟ۢۧ_3("\u06e4\u06e2\u06e7") ^ 0x1aba3f;
+        return hashOf("\u06e4\u06e2\u06e7") ^ 0x1aba3f;
     }
 
     /**
@@ -364,7 +371,7 @@ public class LoginUiHelper {
     }
 
     public static TimeZone getDefaultTimeZone() {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return TimeZone.getDefault();
         }
         return null;
@@ -426,7 +433,7 @@ public class LoginUiHelper {
     }
 
     public static String getOsRelease() {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return Build.VERSION.RELEASE;
         }
         return null;
@@ -456,7 +463,7 @@ public class LoginUiHelper {
     }
 
     public static Editable getEditableText(Object o) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return ((EditText) o).getText();
         }
         return null;
@@ -467,14 +474,14 @@ public class LoginUiHelper {
      * mean the gate blocked.
      */
     public static NetworkInfo getActiveNetwork(Object o) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return ((ConnectivityManager) o).getActiveNetworkInfo();
         }
         return null;
     }
 
     public static String getEmptyString() {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             return "";
         }
         return null;
@@ -506,7 +513,7 @@ public class LoginUiHelper {
     }
 
     public static void setEditLines(Object o, int i) {
-        if (ViewUtils.state() < 0) {
+        if (ViewUtils.sdkKey() < 0) {
             ((EditText) o).setLines(i);
         }
     }

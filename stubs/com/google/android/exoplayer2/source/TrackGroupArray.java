@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer (not served): only the members that Login uses. */
+package com.google.android.exoplayer2.source;
+
+public final class TrackGroupArray {
+}

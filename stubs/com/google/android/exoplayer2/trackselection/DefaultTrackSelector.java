@@ -1,0 +1,7 @@
+/* Stand-in for ExoPlayer (not served): only the members that Login uses. */
+package com.google.android.exoplayer2.trackselection;
+
+public final class DefaultTrackSelector {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
+    }
+}
