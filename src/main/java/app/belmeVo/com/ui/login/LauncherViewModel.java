@@ -57,7 +57,7 @@ public class LauncherViewModel extends AndroidViewModel {
     public void download() {
         new Thread(() -> {
             LauncherState done = new LauncherState();
-            File file = new File(getApplication().getExternalFilesDir(null), "update.apk");
+            File file = new File(getApplication().getFilesDir(), "update.apk");
             try {
                 HttpURLConnection connection = open(apkPath);
                 long total = connection.getContentLengthLong();
