@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -17,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TestPanel implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public volatile int versionCode = 1;
+    public volatile int updateStatus = 200;
+    public volatile CountDownLatch updateHeld = new CountDownLatch(0);
     public volatile int loginStatus = 200;
     public volatile String loginBody = "{\"user_info\":{\"username\":\"alice\",\"password\":\"secret\",\"exp_date\":1830211200},"
             + "\"server_info\":{\"url\":\"127.0.0.1\",\"port\":18089,\"server_protocol\":\"http\",\"timestamp_now\":"
@@ -34,7 +37,12 @@ public class TestPanel implements AutoCloseable {
             requests.add(exchange.getRequestURI().toString());
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/api/update")) {
-                answer(exchange, 200, "{\"version_code\":" + versionCode + ",\"apk\":\"update.apk\"}");
+                try {
+                    updateHeld.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                answer(exchange, updateStatus, "{\"version_code\":" + versionCode + ",\"apk\":\"update.apk\"}");
             } else if (path.equals("/api/login")) {
                 answer(exchange, loginStatus, loginBody);
             } else if (apk != null) {

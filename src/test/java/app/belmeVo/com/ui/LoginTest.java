@@ -20,13 +20,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.belmeVo.com.R;
 import app.belmeVo.com.TestPanel;
 import app.belmeVo.com.ZalApp;
 import app.belmeVo.com.data.sharedPreference.PreferencesHelper;
-import app.belmeVo.com.ui.login.LauncherViewModel;
 import app.belmeVo.com.ui.login.Login;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -45,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,6 +196,27 @@ public class LoginTest {
     }
 
     @Test
+    public void closingDuringTheIntroReleasesThePlayer() throws Exception {
+        panel.updateHeld = new CountDownLatch(1);
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        SimpleExoPlayerView video = controller.get().findViewById(R.id.video_view);
+        panel.updateHeld.countDown();
+        // Step the main looper only until the intro starts, so that it can't have ended yet.
+        for (int i = 0; i < 500 && video.getPlayer() == null; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        controller.destroy();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A player left playing would call the closed screen back at its end and hide the video.
+        assertEquals(View.VISIBLE, video.getVisibility());
+    }
+
+    @Test
     public void savedAccountSignsInByItself() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(PreferencesHelper.PREFERENCES, 0).edit()
                 .putString(PreferencesHelper.USER_NAME, "alice").putString(PreferencesHelper.PASSWORD, "secret").commit();
@@ -256,12 +276,25 @@ public class LoginTest {
     }
 
     @Test
-    public void failedDownloadIsAnError() throws Exception {
+    public void failedDownloadOffersARetry() throws Exception {
         panel.versionCode = 2;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Login login = updateDialogAccepted();
-        LauncherViewModel launcher = ViewModelProviders.of(login).get(LauncherViewModel.class);
-        waitFor(() -> launcher.liveData.getValue().onError);
+        waitFor(() -> visible(login, R.id.tv_reTray));
+        assertFalse(visible(login, R.id.loginLoadingView));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void failedUpdateCheckOffersARetryThatChecksAgain() throws Exception {
+        panel.updateStatus = 500;
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        waitFor(() -> visible(login, R.id.tv_reTray));
+        assertFalse(visible(login, R.id.loginLoadingView));
+        panel.updateStatus = 200;
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        login.findViewById(R.id.tv_reTray).performClick();
+        waitFor(() -> visible(login, R.id.loginUserLayout));
+        assertEquals(2, panel.requests.stream().filter("/api/update"::equals).count());
     }
 }

@@ -246,6 +246,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             {
                 //If download succeeded install the apk
                 installApk(launcherState.updateFile);
+            }else if (launcherState.onError)
+            {
+                //If the check or download failed, show retry; drop the launcher so that retry checks again
+                getViewModelStore().clear();
+                loginLoadingView.setVisibility(View.GONE);
+                tv_reTray.setVisibility(View.VISIBLE);
             }else if (!launcherState.onError && launcherState.startApp)
             {
                 //If no Update, then Start app normally
@@ -321,6 +327,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             player_View.release();
             player_View = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_Login_user)
