@@ -21,7 +21,6 @@ import java.util.List;
 public class SimpleExoPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Player.EventListener> listeners = new ArrayList<>();
-    private final List<VideoListener> videoListeners = new ArrayList<>();
     private MediaSource source;
     private boolean playWhenReady;
     private volatile boolean released;
@@ -85,11 +84,9 @@ public class SimpleExoPlayer {
     }
 
     public void addVideoListener(VideoListener listener) {
-        videoListeners.add(listener);
     }
 
     public void removeVideoListener(VideoListener listener) {
-        videoListeners.remove(listener);
     }
 
     public void setVideoScalingMode(int videoScalingMode) {
