@@ -27,9 +27,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.belmeVo.com.ui.login.LoginUiHelper;
-
-import com.google.android.gms.auth.api.signin._u6dfu6e0u6e1u6e4u6e4;
-import com.google.android.gms.auth.api.signin._u6e0u6e2u6e0u6e8;
+import app.belmeVo.com.ui.login.UpdateGate;
+import app.belmeVo.com.ui.login.WindowGate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,21 +46,21 @@ import javax.crypto.Cipher;
 public class ViewUtils {
 
     public static int getIntPref(Object pref, Object key, int defValue) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((SharedPreferences) pref).getInt((String) key, defValue);
         }
         return 0;
     }
 
     public static boolean isFile(Object file) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((File) file).isFile();
         }
         return false;
     }
 
     public static void showRadioDialog(Object choose) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((Choose) choose).CreateAlertDialogWithRadioButtonGroup();
         }
     }
@@ -77,20 +76,20 @@ public class ViewUtils {
     }
 
     public static AlertDialog.Builder setDialogTitle(Object builder, Object title) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((AlertDialog.Builder) builder).setTitle((CharSequence) title);
         }
         return null;
     }
 
     public static void setLayoutManager(Object recyclerView, Object layoutManager) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((RecyclerView) recyclerView).setLayoutManager((RecyclerView.LayoutManager) layoutManager);
         }
     }
 
     public static int stringLength(Object string) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((String) string).length();
         }
         return 0;
@@ -106,7 +105,7 @@ public class ViewUtils {
     public static boolean commitEditor(Object editor) {
         // Unlike getIntPref, this requires the value strictly below zero. At exactly zero a read
         // still happens but the commit is skipped and false is returned.
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return ((SharedPreferences.Editor) editor).commit();
         }
         return false;
@@ -126,7 +125,7 @@ public class ViewUtils {
     }
 
     public static void dismissDialog(Object dialog) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((AlertDialog) dialog).dismiss();
         }
     }
@@ -142,7 +141,7 @@ public class ViewUtils {
      * is not always displayed.
      */
     public static Toast makeToast(Object context, Object message, int length) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return Toast.makeText((Context) context, (CharSequence) message, length);
         }
         return null;
@@ -152,14 +151,14 @@ public class ViewUtils {
      * Builder.show creates and displays the dialog in one step. createDialog only creates it.
      */
     public static AlertDialog showDialog(Object dialog) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return ((AlertDialog.Builder) dialog).show();
         }
         return null;
     }
 
     public static String charSequenceToString(Object charSequence) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((CharSequence) charSequence).toString();
         }
         return null;
@@ -179,7 +178,7 @@ public class ViewUtils {
     }
 
     public static AlertDialog createDialog(Object builder) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((AlertDialog.Builder) builder).create();
         }
         return null;
@@ -190,20 +189,20 @@ public class ViewUtils {
      * range.
      */
     public static long parseLong(Object s) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return Long.parseLong((String) s);
         }
         return 0L;
     }
 
     public static void setTextView(Object textView, Object value) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((TextView) textView).setText((CharSequence) value);
         }
     }
 
     public static String getManufacturer() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return Build.MANUFACTURER;
         }
         return null;
@@ -213,7 +212,7 @@ public class ViewUtils {
      * The first argument must be non-null. A null second argument simply yields false.
      */
     public static boolean stringEquals(Object string, Object other) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((String) string).equals(other);
         }
         return false;
@@ -227,7 +226,7 @@ public class ViewUtils {
     }
 
     public static void setFocusableInTouch(Object layout, boolean value) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((LinearLayout) layout).setFocusableInTouchMode(value);
         }
     }
@@ -237,7 +236,7 @@ public class ViewUtils {
      * update or doFinal on it throws IllegalStateException.
      */
     public static void cipherInit(Object cipher, int mode, Object key) throws InvalidKeyException {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((Cipher) cipher).init(mode, (Key) key);
         }
     }
@@ -255,7 +254,7 @@ public class ViewUtils {
     }
 
     public static void setEditError(Object editText, Object error) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((EditText) editText).setError((CharSequence) error);
         }
     }
@@ -268,7 +267,7 @@ public class ViewUtils {
     }
 
     public static int getColor(Object context, int resourceId) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return ContextCompat.getColor((Context) context, resourceId);
         }
         return 0;
@@ -298,14 +297,14 @@ public class ViewUtils {
      * Returns the same builder so calls can be chained, or null when the guard fails.
      */
     public static StringBuilder appendLong(Object builder, long value) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return ((StringBuilder) builder).append(value);
         }
         return null;
     }
 
     public static void onBackPressed(Object choose) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((Choose) choose).onBackPressed();
         }
     }
@@ -321,7 +320,7 @@ public class ViewUtils {
     }
 
     public static void setFocusable(Object layout, boolean value) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             ((LinearLayout) layout).setFocusable(value);
         }
     }
@@ -336,7 +335,7 @@ public class ViewUtils {
     }
 
     public static void setTextError(Object textView, Object error) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((TextView) textView).setError((CharSequence) error);
         }
     }
@@ -345,21 +344,21 @@ public class ViewUtils {
      * True for both null and zero-length text.
      */
     public static boolean isEmpty(Object text) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return TextUtils.isEmpty((CharSequence) text);
         }
         return false;
     }
 
     public static boolean isChecked(Object checkBox) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return ((CheckBox) checkBox).isChecked();
         }
         return false;
     }
 
     public static boolean isDirectory(Object file) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((File) file).isDirectory();
         }
         return false;
@@ -380,7 +379,7 @@ public class ViewUtils {
 
     //region String constants
     public static String getOldPasswordLabel() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return "Old Password";
         }
         return null;
@@ -391,21 +390,21 @@ public class ViewUtils {
      * accepts zero.
      */
     public static String getChangePasswordLabel() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return "Change password";
         }
         return null;
     }
 
     public static String getOriginalLabel() {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return "original";
         }
         return null;
     }
 
     public static String getSuffixLabel() {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return "\u06e2\u06e7\u06e5";
         }
         return null;
@@ -458,7 +457,7 @@ public class ViewUtils {
      * Only bits set in mask change. Passing flags 0 with a mask clears exactly those bits.
      */
     public static void setWindowFlags(Object window, int flags, int mask) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((Window) window).setFlags(flags, mask);
         }
     }
@@ -474,7 +473,7 @@ public class ViewUtils {
         return 0;
     }
     public static void setTextColor(Object textView, int color) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((TextView) textView).setTextColor(color);
         }
     }
@@ -482,13 +481,13 @@ public class ViewUtils {
      * density scales dp to pixels. At 2.0, 48dp becomes 96px.
      */
     public static float getDensity(Object displayMetrics) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((DisplayMetrics) displayMetrics).density;
         }
         return 0.0F;
     }
     public static void setButtonClickListener(Object button, Object listener) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             ((Button) button).setOnClickListener((View.OnClickListener) listener);
         }
     }

@@ -62,8 +62,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.video.VideoListener;
-import com.google.android.gms.auth.api.signin._u6dfu6e0u6e1u6e4u6e4;
-import com.google.android.gms.auth.api.signin._u6e0u6e2u6e0u6e8;
 import com.valdesekamdem.library.mdtoast.MDToast;
 
 import io.fabric.sdk.android.Fabric;
@@ -158,8 +156,8 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         viewModel = ViewModelProviders.of(this).get(LiveViewModel.class);
         viewModel.getLoginUserLiveData().observe(this, (Observer<Resource>) encodedResource -> onLoginResponse(encodedResource));
         Fabric.with(this, new Crashlytics());
-        _u6e0u6e2u6e0u6e8._ۣ۟۟۠۠(this);
-        _u6dfu6e0u6e1u6e4u6e4._۟ۦۣۤ۠(this);
+        UpdateGate.checkUpdate(this);
+        WindowGate.hideSoftInput(this);
     }
 
     /*
@@ -241,7 +239,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             {
                 //If downloading Show Download Progress
                 progressText.setVisibility(View.VISIBLE);
-                progressText.setText(new StringBuilder().append(LoginUiHelper.getDownloadMessage()).append(String.valueOf(launcherState.progress)).append(_u6e0u6e2u6e0u6e8._۟ۥۥۡۤ()).toString());
+                progressText.setText(new StringBuilder().append(LoginUiHelper.getDownloadMessage()).append(String.valueOf(launcherState.progress)).append(UpdateGate.getPercentSign()).toString());
             }else if (launcherState.onSuccess)
             {
                 //If download succeeded install the apk
@@ -401,11 +399,11 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnShowListener(dialogInterface -> {
             TextView ok =view. findViewById(R.id.bnt_setting);
-            _u6e0u6e2u6e0u6e8._ۤۡۦۥ(ok);
-            if (!ViewUtils.stringEquals(_u6dfu6e0u6e1u6e4u6e4._۟ۢۡۦۢ(this), ViewUtils.getMobileLabel())) {
+            UpdateGate.requestFocus(ok);
+            if (!ViewUtils.stringEquals(WindowGate.getDeviceType(this), ViewUtils.getMobileLabel())) {
                 dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 LoginUiHelper.setViewFocusable(ok, true);
-                _u6dfu6e0u6e1u6e4u6e4.ۥۥ۠۟(ok, true);
+                WindowGate.setFocusableInTouchMode(ok, true);
             }else{
                 dialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
             }

@@ -31,10 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.belmeVo.com.ui.Choose;
 import app.belmeVo.com.ui.ViewUtils;
 
-import com.google.android.gms.auth.api.signin.ImageHaderParser;
-import com.google.android.gms.auth.api.signin._u6dfu6e0u6e1u6e4u6e4;
-import com.google.android.gms.auth.api.signin._u6e0u6e2u6e0u6e8;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +63,7 @@ public class LoginUiHelper {
     }
 
     public static void setLayoutBackground(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((LinearLayout) o).setBackgroundDrawable((Drawable) o2);
         }
     }
@@ -77,7 +73,7 @@ public class LoginUiHelper {
      * on the result.
      */
     public static AlertDialog createDialog(Object o) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return ((AlertDialog.Builder) o).create();
         }
         return null;
@@ -121,14 +117,14 @@ public class LoginUiHelper {
     }
 
     public static Uri parseUri(Object o) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return Uri.parse((String) o);
         }
         return null;
     }
 
     public static void setLayoutVisibility(Object o, int i) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((LinearLayout) o).setVisibility(i);
         }
     }
@@ -143,7 +139,7 @@ public class LoginUiHelper {
      * The strict > 0 test means a gate value of 0 returns null here.
      */
     public static View getDecorView(Object o) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return ((Window) o).getDecorView();
         }
         return null;
@@ -163,7 +159,7 @@ public class LoginUiHelper {
     }
 
     public static ObjectAnimator setAnimatorDuration(Object o, long j) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((ObjectAnimator) o).setDuration(j);
         }
         return null;
@@ -176,7 +172,7 @@ public class LoginUiHelper {
     }
 
     public static String getLabel() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return "\u06e3\u06e4\u06e4";
         }
         return null;
@@ -193,14 +189,14 @@ public class LoginUiHelper {
      * A blocked gate also yields 0, which cannot be told apart from an empty list.
      */
     public static int listSize(Object o) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((List) o).size();
         }
         return 0;
     }
 
     public static void setTextStyle(Object o, Object o2, int i) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((TextView) o).setTypeface((Typeface) o2, i);
         }
     }
@@ -224,20 +220,20 @@ public class LoginUiHelper {
     }
 
     public static String getDeviceModel() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return Build.MODEL;
         }
         return null;
     }
 
     public static void releasePlayer(Object o) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             ((Login) o).releasePlayer();
         }
     }
 
     public static void setLayoutClickListener(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((LinearLayout) o).setOnClickListener((View.OnClickListener) o2);
         }
     }
@@ -246,7 +242,7 @@ public class LoginUiHelper {
      * Returns 0 when the gate blocks, a value that a real String hash can also take.
      */
     public static int hashOf(Object o) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((String) o).hashCode();
         }
         return 0;
@@ -265,13 +261,13 @@ public class LoginUiHelper {
     }
 
     public static void setViewFocusable(Object o, boolean z) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             ((TextView) o).setFocusable(z);
         }
     }
 
     public static String getMarker() {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return "\u06e6\u06e6\u06e2";
         }
         return null;
@@ -282,14 +278,14 @@ public class LoginUiHelper {
      * for the given authority.
      */
     public static Uri getFileUri(Object o, Object o2, Object o3) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return FileProvider.getUriForFile((Context) o, (String) o2, (File) o3);
         }
         return null;
     }
 
     public static StringBuilder appendText(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((StringBuilder) o).append((String) o2);
         }
         return null;
@@ -299,20 +295,20 @@ public class LoginUiHelper {
      * System.exit ends the process and does not return, so nothing after a passing call runs.
      */
     public static void exitApp(int i) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             System.exit(i);
         }
     }
 
     public static String getOtherMarker() {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             return "\u06e0\u06e3\u06e2";
         }
         return null;
     }
 
     public static boolean toBoolean(Object o) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() >= 0) {
+        if (WindowGate.key() >= 0) {
             return ((Boolean) o).booleanValue();
         }
         return false;
@@ -365,7 +361,7 @@ public class LoginUiHelper {
     }
 
     public static void setTextSizeValue(Object o, float f) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             ((TextView) o).setTextSize(f);
         }
     }
@@ -392,7 +388,7 @@ public class LoginUiHelper {
      * Casts to android.app.AlertDialog, which matches what createDialog returns.
      */
     public static void showDialog(Object o) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((AlertDialog)o).show();
         }
     }
@@ -407,8 +403,8 @@ public class LoginUiHelper {
      * Returns null when the gate blocks, so callers must handle a missing result.
      */
     public static String decryptString(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
-            return ImageHaderParser.decrypt((String) o, (String) o2);
+        if (UpdateGate.key() <= 0) {
+            return AesDecryptor.decrypt((String) o, (String) o2);
         }
         return null;
     }
@@ -421,7 +417,7 @@ public class LoginUiHelper {
     }
 
     public static void addWindowFlags(Object o, int i) {
-        if (_u6dfu6e0u6e1u6e4u6e4._ۣ۟ۨۦۤ() > 0) {
+        if (WindowGate.key() > 0) {
             ((Window) o).addFlags(i);
         }
     }
@@ -444,7 +440,7 @@ public class LoginUiHelper {
      * the first request for that class.
      */
     public static ViewModel getViewModel(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             return ((ViewModelProvider) o).get((Class) o2);
         }
         return null;
@@ -457,7 +453,7 @@ public class LoginUiHelper {
     }
 
     public static void setWindowBackground(Object o, Object o2) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() <= 0) {
+        if (UpdateGate.key() <= 0) {
             ((Window) o).setBackgroundDrawable((Drawable) o2);
         }
     }
@@ -499,14 +495,14 @@ public class LoginUiHelper {
     }
 
     public static String getStretch() {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return "stretch";
         }
         return null;
     }
 
     public static boolean deleteFile(Object o) {
-        if (_u6e0u6e2u6e0u6e8._۟ۤۤۢۥ() < 0) {
+        if (UpdateGate.key() < 0) {
             return ((File) o).delete();
         }
         return false;

@@ -1,9 +1,8 @@
-package com.google.android.gms.auth.api.signin;
+package app.belmeVo.com.ui.login;
 
 import android.util.Base64;
 
 import app.belmeVo.com.ui.ViewUtils;
-import app.belmeVo.com.ui.login.LoginUiHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -11,7 +10,7 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ImageHaderParser {
+public class AesDecryptor {
 
     /**
      * Decrypts Base64 data with AES under the key's bytes and returns the plain text.
