@@ -96,7 +96,7 @@ public class ViewUtils {
     }
 
     public static View findView(Object view, int id) {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             return ((View) view).findViewById(id);
         }
         return null;
@@ -112,7 +112,7 @@ public class ViewUtils {
     }
 
     public static Window getWindow(Object dialog) {
-        if (sdkKey() <= 0) {
+        if (gateKey() <= 0) {
             return ((AlertDialog) dialog).getWindow();
         }
         return null;
@@ -219,7 +219,7 @@ public class ViewUtils {
     }
 
     public static Intent addIntentFlags(Object intent, int flags) {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             return ((Intent) intent).addFlags(flags);
         }
         return null;
@@ -260,7 +260,7 @@ public class ViewUtils {
     }
 
     public static Intent setDataAndType(Object intent, Object uri, Object type) {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             return ((Intent) intent).setDataAndType((Uri) uri, (String) type);
         }
         return null;
@@ -281,7 +281,7 @@ public class ViewUtils {
     }
 
     public static int editableLength(Object editable) {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             return ((Editable) editable).length();
         }
         return 0;
@@ -329,7 +329,7 @@ public class ViewUtils {
      * An index of -1 appends the view. Any other index outside 0..childCount throws.
      */
     public static void addView(Object layout, Object view, int index) {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             ((LinearLayout) layout).addView((View) view, index);
         }
     }
@@ -449,7 +449,7 @@ public class ViewUtils {
      * getSdkInt gate on the sign of this value. getWindow also accepts zero; the others need it
      * negative.
      */
-    public static int sdkKey() {
+    public static int gateKey() {
         return 0xffe53e12 ^ LoginUiHelper.hashOf("\u06e6\u06e2\u06e0");
     }
     public static boolean enabled = true;
@@ -462,12 +462,12 @@ public class ViewUtils {
         }
     }
     public static void showToast(Object toast) {
-        if (sdkKey()< 0) {
+        if (gateKey()< 0) {
             ((Toast) toast).show();
         }
     }
     public static int getSdkInt() {
-        if (sdkKey() < 0) {
+        if (gateKey() < 0) {
             return Build.VERSION.SDK_INT;
         }
         return 0;

@@ -107,10 +107,10 @@ public class LoginUiHelper {
 
     /**
      * Base64.decode throws IllegalArgumentException on malformed input. The gate reads
-     * ViewUtils.sdkKey(), not the same source as most other wrappers.
+     * ViewUtils.gateKey(), not the same source as most other wrappers.
      */
     public static byte[] decodeBase64(Object o, int i) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return Base64.decode((String) o, i);
         }
         return null;
@@ -130,7 +130,7 @@ public class LoginUiHelper {
     }
 
     public static void setRecyclerAdapter(Object o, Object o2) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             ((RecyclerView) o).setAdapter((RecyclerView.Adapter) o2);
         }
     }
@@ -206,7 +206,7 @@ public class LoginUiHelper {
      * ClassCastException.
      */
     public static int toInt(Object o) {
-        if (ViewUtils.sdkKey() <= 0) {
+        if (ViewUtils.gateKey() <= 0) {
             return ((Integer) o).intValue();
         }
         return 0;
@@ -249,13 +249,13 @@ public class LoginUiHelper {
     }
 
     public static void setConstraintVisibility(Object o, int i) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             ((ConstraintLayout) o).setVisibility(i);
         }
     }
 
     public static void setTextPadding(Object o, int i, int i2, int i3, int i4) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             ((TextView) o).setPadding(i, i2, i3, i4);
         }
     }
@@ -367,7 +367,7 @@ public class LoginUiHelper {
     }
 
     public static TimeZone getDefaultTimeZone() {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return TimeZone.getDefault();
         }
         return null;
@@ -429,7 +429,7 @@ public class LoginUiHelper {
     }
 
     public static String getOsRelease() {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return Build.VERSION.RELEASE;
         }
         return null;
@@ -459,7 +459,7 @@ public class LoginUiHelper {
     }
 
     public static Editable getEditableText(Object o) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return ((EditText) o).getText();
         }
         return null;
@@ -470,14 +470,14 @@ public class LoginUiHelper {
      * mean the gate blocked.
      */
     public static NetworkInfo getActiveNetwork(Object o) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return ((ConnectivityManager) o).getActiveNetworkInfo();
         }
         return null;
     }
 
     public static String getEmptyString() {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             return "";
         }
         return null;
@@ -509,7 +509,7 @@ public class LoginUiHelper {
     }
 
     public static void setEditLines(Object o, int i) {
-        if (ViewUtils.sdkKey() < 0) {
+        if (ViewUtils.gateKey() < 0) {
             ((EditText) o).setLines(i);
         }
     }
