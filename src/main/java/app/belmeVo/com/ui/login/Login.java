@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.belmeVo.com.R;
@@ -123,12 +122,12 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     public static final String TABLET = ViewUtils.decodeChars(STRING_DATA, 6, 6, 1089);
     public static final String TV = ViewUtils.decodeChars(STRING_DATA, 12, 2, 1695);
 
-    private LauncherViewModel viewModel2;
+    private LauncherViewModel launcherViewModel;
     private LiveViewModel viewModel;
-    private String userName, Password;
+    private String userName, password;
 
 
-    private SimpleExoPlayer player_View;
+    private SimpleExoPlayer player;
 
     public String device_type;
 
@@ -154,7 +153,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         ButterKnife.bind(this);
         helper = ZalApp.getPreferencesHelper();
         viewModel = ViewModelProviders.of(this).get(LiveViewModel.class);
-        viewModel.getLoginUserLiveData().observe(this, (Observer<Resource>) encodedResource -> onLoginResponse(encodedResource));
+        viewModel.getLoginUserLiveData().observe(this, resource -> onLoginResponse(resource));
         Fabric.with(this, new Crashlytics());
         UpdateGate.checkUpdate(this);
         WindowGate.hideSoftInput(this);
@@ -163,19 +162,19 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     /*
           Login observe user info and server info response
      */
-    private void onLoginResponse(Resource<LoginResponse> encodedResource) {
-        if (encodedResource!=null)
+    private void onLoginResponse(Resource<LoginResponse> resource) {
+        if (resource!=null)
         {
-            switch (encodedResource.status)
+            switch (resource.status)
             {
                 case SUCCESS:
-                    if (encodedResource.data!=null)
+                    if (resource.data!=null)
                     {
-                        onLoginSuccess(encodedResource.data);
+                        onLoginSuccess(resource.data);
                     }
                     break;
                 case ERROR:
-                    onLoginError(encodedResource.message);
+                    onLoginError(resource.message);
                     break;
                 case LOADING:
                     onLoginLoading();
@@ -192,13 +191,13 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         String username = response.getUserInfo().getUsername();
         String password = response.getUserInfo().getPassword();
         String expirationDate = response.getUserInfo().getExpDate();
-        Integer timeDiff = Integer.valueOf((int) ((System.currentTimeMillis()/ 1000)- response.getServerInfo().getTimestampNow().intValue()));
-        Log.e(ViewUtils.decodeChars(STRING_DATA, 234, 7, 773) , (ViewUtils.decodeChars(STRING_DATA, 205, 10, 2671) + System.currentTimeMillis()/ 1000 + ViewUtils.decodeChars(STRING_DATA, 215, 12, 1015) + response.getServerInfo().getTimestampNow() + ViewUtils.decodeChars(STRING_DATA, 227, 7, 1608) + String.valueOf(timeDiff.intValue())));
+        int timeDiff = (int) ((System.currentTimeMillis()/ 1000)- response.getServerInfo().getTimestampNow().intValue());
+        Log.e(ViewUtils.decodeChars(STRING_DATA, 234, 7, 773) , (ViewUtils.decodeChars(STRING_DATA, 205, 10, 2671) + System.currentTimeMillis()/ 1000 + ViewUtils.decodeChars(STRING_DATA, 215, 12, 1015) + response.getServerInfo().getTimestampNow() + ViewUtils.decodeChars(STRING_DATA, 227, 7, 1608) + timeDiff));
         helper.setUserName(username);
         helper.setPassword(password);
         helper.setExpirationDate(expirationDate);
         helper.setUrl(response.getServerInfo().getServerProtocol()+ViewUtils.decodeChars(STRING_DATA, 241, 3, 2568)+response.getServerInfo().getUrl()+ViewUtils.decodeChars(STRING_DATA, 244, 1, 1110)+response.getServerInfo().getPort());
-        helper.setTimeDifference(timeDiff.intValue()); // Initialize TimeDifference to calculate it later
+        helper.setTimeDifference(timeDiff); // Initialize TimeDifference to calculate it later
         openZalPlayer();
     }
 
@@ -228,9 +227,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
         // Get ViewModel Instance
-        viewModel2 = ViewModelProviders.of(this).get(LauncherViewModel.class);
+        launcherViewModel = ViewModelProviders.of(this).get(LauncherViewModel.class);
         //Check if we already downloaded old update with this state then handled or continue normal scenario
-        viewModel2.liveData.observe(this, (Observer<LauncherState>) launcherState -> {
+        launcherViewModel.liveData.observe(this, launcherState -> {
             if (launcherState.showUpdateDialog)
             {
                 // Show Update Dialog: YES or NO dialog to download the update
@@ -239,7 +238,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             {
                 //If downloading Show Download Progress
                 progressText.setVisibility(View.VISIBLE);
-                progressText.setText(new StringBuilder().append(LoginUiHelper.getDownloadMessage()).append(String.valueOf(launcherState.progress)).append(UpdateGate.getPercentSign()).toString());
+                progressText.setText(new StringBuilder().append(LoginUiHelper.getDownloadMessage()).append(launcherState.progress).append(UpdateGate.getPercentSign()).toString());
             }else if (launcherState.onSuccess)
             {
                 //If download succeeded install the apk
@@ -272,7 +271,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     private void downloadApk(){
         String[] perms = {ViewUtils.decodeChars(STRING_DATA, 26, 41, 3128)};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            viewModel2.download();
+            launcherViewModel.download();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, LoginUiHelper.permissionRationale(),
@@ -293,9 +292,9 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // 2. Create the player
-        player_View = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(videoTrackSelectionFactory));
         // Bind the player to the view.
-        playerView.setPlayer(player_View);
+        playerView.setPlayer(player);
         // Prepare the player with the source.
         DataSpec dataSpec = new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.zal_intro));
         final RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(this);
@@ -305,25 +304,24 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
             e.printStackTrace();
         }
         DataSource.Factory factory = () -> rawResourceDataSource;
-        MediaSource audioSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, Mp4Extractor.FACTORY,null,null);
-        player_View.prepare(audioSource);
-        player_View.setPlayWhenReady(true);
+        MediaSource videoSource = new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, Mp4Extractor.FACTORY,null,null);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
         //Controller dispatcher
         playerView.setUseController(false);
-        player_View.addListener(this);
-        player_View.addVideoListener(this);
+        player.addListener(this);
+        player.addVideoListener(this);
         playerView.setResizeMode(
                 AspectRatioFrameLayout.RESIZE_MODE_FILL);
-        player_View.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
     }
 
     public void releasePlayer() {
-        SimpleExoPlayer player = player_View;
         if (player != null) {
             player.removeListener(this);
-            player_View.removeVideoListener(this);
-            player_View.release();
-            player_View = null;
+            player.removeVideoListener(this);
+            player.release();
+            player = null;
         }
     }
 
@@ -336,28 +334,27 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     @OnClick(R.id.tv_Login_user)
     void loginClickedUser() {
         userName = ed_userName.getText().toString();
-        Password = ed_Password.getText().toString();
+        password = ed_Password.getText().toString();
         if (TextUtils.isEmpty(userName)) {
             ed_userName.setError(ViewUtils.decodeChars(STRING_DATA, 421, 20, 1620));
-        } else if (TextUtils.isEmpty(Password)) {
+        } else if (TextUtils.isEmpty(password)) {
             ed_Password.setError(ViewUtils.decodeChars(STRING_DATA, 441, 20, 663));
         } else if (checkNetworkConnection()) {
-            viewModel.login(userName, Password);
+            viewModel.login(userName, password);
         }
     }
 
     private void startApp() {
         userName = helper.getUserName();
-        Password = helper.getPassword();
-        String name = userName;
-        if (name== null || Password== null){
+        password = helper.getPassword();
+        if (userName== null || password== null){
             // we need to first show login activity before starting zal play in case no username or password set
             loginUserLayout.setVisibility(View.VISIBLE);
             loginLoadingView.setVisibility(View.GONE);
             initializePlayer();
         }else{
-            ed_userName.setText(name);
-            ed_Password.setText(Password);
+            ed_userName.setText(userName);
+            ed_Password.setText(password);
             loginClickedUser();
         }
     }
@@ -385,7 +382,7 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
         dialog.show();
     }
 
-    private int getDBof(int value){
+    private int dpToPx(int value){
         Resources r = getResources();
         float px = value * r.getDisplayMetrics().density;
         return  (int)(px + 0.5f);
@@ -394,18 +391,18 @@ public class Login extends AppCompatActivity implements Player.EventListener, Vi
     private void showNetworkDialog() {
         // The layout id is derived at runtime from a helper key
         View view = getLayoutInflater().inflate(0x7f17c79e ^ 0x282 ^ 0x75f ^ LoginUiHelper.hashOf(LoginUiHelper.getMarker()), null);
-        AlertDialog.Builder userErrorDialog = new AlertDialog.Builder(this).setView(view);
-        AlertDialog dialog = userErrorDialog.create();
+        AlertDialog.Builder networkDialog = new AlertDialog.Builder(this).setView(view);
+        AlertDialog dialog = networkDialog.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnShowListener(dialogInterface -> {
             TextView ok =view. findViewById(R.id.bnt_setting);
             UpdateGate.requestFocus(ok);
             if (!ViewUtils.stringEquals(WindowGate.getDeviceType(this), ViewUtils.getMobileLabel())) {
-                dialog.getWindow().setLayout(getDBof(450), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(450), ViewGroup.LayoutParams.WRAP_CONTENT);
                 LoginUiHelper.setViewFocusable(ok, true);
                 WindowGate.setFocusableInTouchMode(ok, true);
             }else{
-                dialog.getWindow().setLayout(getDBof(350), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(dpToPx(350), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             ok.setOnClickListener(view1 -> {
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
