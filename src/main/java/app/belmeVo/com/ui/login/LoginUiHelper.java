@@ -50,21 +50,21 @@ public class LoginUiHelper {
     public static boolean enabled = false;
 
     /**
-     * Reads i2 shorts starting at index i and XORs each with i3, so i + i2 must not exceed
-     * data.length. For example, with key 0x20 the short 0x61 becomes 'A' (0x41). A count of 0
-     * yields an empty string.
+     * Reads length shorts starting at index offset and XORs each with xorKey, so offset + length
+     * must not exceed data.length. For example, with key 0x20 the short 0x61 becomes 'A' (0x41). A
+     * length of 0 yields an empty string.
      */
-    public static String decodeChars(short[] data, int i, int i2, int i3) {
-        char[] cArr = new char[i2];
-        for (int i4 = 0; i4 < i2; i4++) {
-            cArr[i4] = (char) (data[i + i4] ^ i3);
+    public static String decodeChars(short[] data, int offset, int length, int xorKey) {
+        char[] result = new char[length];
+        for (int i = 0; i < length; i++) {
+            result[i] = (char) (data[offset + i] ^ xorKey);
         }
-        return new String(cArr);
+        return new String(result);
     }
 
-    public static void setLayoutBackground(Object o, Object o2) {
+    public static void setLayoutBackground(Object layout, Object background) {
         if (UpdateGate.key() <= 0) {
-            ((LinearLayout) o).setBackgroundDrawable((Drawable) o2);
+            ((LinearLayout) layout).setBackgroundDrawable((Drawable) background);
         }
     }
 
@@ -72,16 +72,16 @@ public class LoginUiHelper {
      * Returns null when the gate blocks, so callers must check before calling show() or cancel()
      * on the result.
      */
-    public static AlertDialog createDialog(Object o) {
+    public static AlertDialog createDialog(Object builder) {
         if (UpdateGate.key() < 0) {
-            return ((AlertDialog.Builder) o).create();
+            return ((AlertDialog.Builder) builder).create();
         }
         return null;
     }
 
-    public static void setCheckedIfEnabled(Object o, boolean z) {
+    public static void setCheckedIfEnabled(Object checkBox, boolean checked) {
         if (mask() > 0) {
-            ((CheckBox) o).setChecked(z);
+            ((CheckBox) checkBox).setChecked(checked);
         }
     }
 
@@ -99,9 +99,9 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static void setWindowSoftInputMode(Object o, int i) {
+    public static void setWindowSoftInputMode(Object window, int mode) {
         if (mask() >= 0) {
-            ((Window) o).setSoftInputMode(i);
+            ((Window) window).setSoftInputMode(mode);
         }
     }
 
@@ -109,38 +109,38 @@ public class LoginUiHelper {
      * Base64.decode throws IllegalArgumentException on malformed input. The gate reads
      * ViewUtils.gateKey(), not the same source as most other wrappers.
      */
-    public static byte[] decodeBase64(Object o, int i) {
+    public static byte[] decodeBase64(Object encoded, int flags) {
         if (ViewUtils.gateKey() < 0) {
-            return Base64.decode((String) o, i);
+            return Base64.decode((String) encoded, flags);
         }
         return null;
     }
 
-    public static Uri parseUri(Object o) {
+    public static Uri parseUri(Object uriString) {
         if (UpdateGate.key() < 0) {
-            return Uri.parse((String) o);
+            return Uri.parse((String) uriString);
         }
         return null;
     }
 
-    public static void setLayoutVisibility(Object o, int i) {
+    public static void setLayoutVisibility(Object layout, int visibility) {
         if (UpdateGate.key() <= 0) {
-            ((LinearLayout) o).setVisibility(i);
+            ((LinearLayout) layout).setVisibility(visibility);
         }
     }
 
-    public static void setRecyclerAdapter(Object o, Object o2) {
+    public static void setRecyclerAdapter(Object recyclerView, Object adapter) {
         if (ViewUtils.gateKey() < 0) {
-            ((RecyclerView) o).setAdapter((RecyclerView.Adapter) o2);
+            ((RecyclerView) recyclerView).setAdapter((RecyclerView.Adapter) adapter);
         }
     }
 
     /**
      * The strict > 0 test means a gate value of 0 returns null here.
      */
-    public static View getDecorView(Object o) {
+    public static View getDecorView(Object window) {
         if (WindowGate.key() > 0) {
-            return ((Window) o).getDecorView();
+            return ((Window) window).getDecorView();
         }
         return null;
     }
@@ -152,22 +152,22 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static void setCalendarMillis(Object o, long j) {
+    public static void setCalendarMillis(Object calendar, long millis) {
         if (mask() >= 0) {
-            ((Calendar) o).setTimeInMillis(j);
+            ((Calendar) calendar).setTimeInMillis(millis);
         }
     }
 
-    public static ObjectAnimator setAnimatorDuration(Object o, long j) {
+    public static ObjectAnimator setAnimatorDuration(Object animator, long duration) {
         if (WindowGate.key() >= 0) {
-            return ((ObjectAnimator) o).setDuration(j);
+            return ((ObjectAnimator) animator).setDuration(duration);
         }
         return null;
     }
 
-    public static void finishActivity(Object o) {
+    public static void finishActivity(Object choose) {
         if (mask() >= 0) {
-            ((Choose) o).finish();
+            ((Choose) choose).finish();
         }
     }
 
@@ -178,9 +178,9 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static Resources getResources(Object o) {
+    public static Resources getResources(Object login) {
         if (mask() >= 0) {
-            return ((Login) o).getResources();
+            return ((Login) login).getResources();
         }
         return null;
     }
@@ -188,16 +188,16 @@ public class LoginUiHelper {
     /**
      * A blocked gate also yields 0, which cannot be told apart from an empty list.
      */
-    public static int listSize(Object o) {
+    public static int listSize(Object list) {
         if (WindowGate.key() >= 0) {
-            return ((List) o).size();
+            return ((List) list).size();
         }
         return 0;
     }
 
-    public static void setTextStyle(Object o, Object o2, int i) {
+    public static void setTextStyle(Object textView, Object typeface, int style) {
         if (UpdateGate.key() <= 0) {
-            ((TextView) o).setTypeface((Typeface) o2, i);
+            ((TextView) textView).setTypeface((Typeface) typeface, style);
         }
     }
 
@@ -205,16 +205,16 @@ public class LoginUiHelper {
      * Unboxing throws NullPointerException on a null argument, and a non-Integer argument throws
      * ClassCastException.
      */
-    public static int toInt(Object o) {
+    public static int toInt(Object value) {
         if (ViewUtils.gateKey() <= 0) {
-            return ((Integer) o).intValue();
+            return ((Integer) value).intValue();
         }
         return 0;
     }
 
-    public static boolean requestFocus(Object o) {
+    public static boolean requestFocus(Object layout) {
         if (mask() >= 0) {
-            return ((LinearLayout) o).requestFocus();
+            return ((LinearLayout) layout).requestFocus();
         }
         return false;
     }
@@ -226,43 +226,43 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static void releasePlayer(Object o) {
+    public static void releasePlayer(Object login) {
         if (WindowGate.key() >= 0) {
-            ((Login) o).releasePlayer();
+            ((Login) login).releasePlayer();
         }
     }
 
-    public static void setLayoutClickListener(Object o, Object o2) {
+    public static void setLayoutClickListener(Object layout, Object listener) {
         if (UpdateGate.key() < 0) {
-            ((LinearLayout) o).setOnClickListener((View.OnClickListener) o2);
+            ((LinearLayout) layout).setOnClickListener((View.OnClickListener) listener);
         }
     }
 
     /**
      * Returns 0 when the gate blocks, a value that a real String hash can also take.
      */
-    public static int hashOf(Object o) {
+    public static int hashOf(Object string) {
         if (WindowGate.key() >= 0) {
-            return ((String) o).hashCode();
+            return ((String) string).hashCode();
         }
         return 0;
     }
 
-    public static void setConstraintVisibility(Object o, int i) {
+    public static void setConstraintVisibility(Object layout, int visibility) {
         if (ViewUtils.gateKey() < 0) {
-            ((ConstraintLayout) o).setVisibility(i);
+            ((ConstraintLayout) layout).setVisibility(visibility);
         }
     }
 
-    public static void setTextPadding(Object o, int i, int i2, int i3, int i4) {
+    public static void setTextPadding(Object textView, int left, int top, int right, int bottom) {
         if (ViewUtils.gateKey() < 0) {
-            ((TextView) o).setPadding(i, i2, i3, i4);
+            ((TextView) textView).setPadding(left, top, right, bottom);
         }
     }
 
-    public static void setViewFocusable(Object o, boolean z) {
+    public static void setViewFocusable(Object textView, boolean focusable) {
         if (WindowGate.key() >= 0) {
-            ((TextView) o).setFocusable(z);
+            ((TextView) textView).setFocusable(focusable);
         }
     }
 
@@ -277,16 +277,16 @@ public class LoginUiHelper {
      * FileProvider throws IllegalArgumentException when the file lies outside the paths configured
      * for the given authority.
      */
-    public static Uri getFileUri(Object o, Object o2, Object o3) {
+    public static Uri getFileUri(Object context, Object authority, Object file) {
         if (UpdateGate.key() <= 0) {
-            return FileProvider.getUriForFile((Context) o, (String) o2, (File) o3);
+            return FileProvider.getUriForFile((Context) context, (String) authority, (File) file);
         }
         return null;
     }
 
-    public static StringBuilder appendText(Object o, Object o2) {
+    public static StringBuilder appendText(Object builder, Object text) {
         if (UpdateGate.key() <= 0) {
-            return ((StringBuilder) o).append((String) o2);
+            return ((StringBuilder) builder).append((String) text);
         }
         return null;
     }
@@ -294,9 +294,9 @@ public class LoginUiHelper {
     /**
      * System.exit ends the process and does not return, so nothing after a passing call runs.
      */
-    public static void exitApp(int i) {
+    public static void exitApp(int status) {
         if (WindowGate.key() >= 0) {
-            System.exit(i);
+            System.exit(status);
         }
     }
 
@@ -307,9 +307,9 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static boolean toBoolean(Object o) {
+    public static boolean toBoolean(Object value) {
         if (WindowGate.key() >= 0) {
-            return ((Boolean) o).booleanValue();
+            return ((Boolean) value).booleanValue();
         }
         return false;
     }
@@ -326,21 +326,21 @@ public class LoginUiHelper {
      * Expects an even-length string of hex digit pairs. An odd length makes charAt(i2 + 1) throw
      * StringIndexOutOfBoundsException.
      */
-    public static String unscramble(String str) {
-        int i4 = 0;
-        String str2 = "";
-        String str3 = "";
+    public static String unscramble(String encoded) {
+        int index = 0;
+        String hexChars = "";
+        String keyChars = "";
         // Builds the lookup alphabet "0123456789abcde", so each character's index in it is its
         // nibble value.
         for (int i = 0; i < 15; i++) {
-            str2 = new StringBuffer().append(str2).append(Integer.toHexString(i)).toString();
-            str3 = new StringBuffer().append(str3).append((int) (Math.random() * 10.0d) ^ i).toString();
+            hexChars = new StringBuffer().append(hexChars).append(Integer.toHexString(i)).toString();
+            keyChars = new StringBuffer().append(keyChars).append((int) (Math.random() * 10.0d) ^ i).toString();
         }
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(str.length() / 2);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(encoded.length() / 2);
         // Each pair becomes one byte, high nibble first. For example, "4a" gives (4 << 4) | 10 =
         // 74.
-        for (int i2 = 0; i2 < str.length(); i2 += 2) {
-            byteArrayOutputStream.write((str2.indexOf(str.charAt(i2)) << 4) | str2.indexOf(str.charAt(i2 + 1)));
+        for (int i2 = 0; i2 < encoded.length(); i2 += 2) {
+            byteArrayOutputStream.write((hexChars.indexOf(encoded.charAt(i2)) << 4) | hexChars.indexOf(encoded.charAt(i2 + 1)));
         }
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         String str6 = "a";
@@ -351,18 +351,18 @@ public class LoginUiHelper {
             }
         }
         int length = str6.length();
-        int length2 = str3.length();
+        int keyLen = keyChars.length();
         for (int i3 = 0; i3 < length; i3++) {
-            byteArray[i3] = (byte) (byteArray[i3] ^ str3.charAt(i3 % length2));
+            byteArray[i3] = (byte) (byteArray[i3] ^ keyChars.charAt(i3 % keyLen));
         }
-        for (; i4 < byteArray.length; i4 = "".length() + 1) {
+        for (; index < byteArray.length; index = "".length() + 1) {
         }
         return new String(byteArray);
     }
 
-    public static void setTextSizeValue(Object o, float f) {
+    public static void setTextSizeValue(Object textView, float size) {
         if (UpdateGate.key() < 0) {
-            ((TextView) o).setTextSize(f);
+            ((TextView) textView).setTextSize(size);
         }
     }
 
@@ -377,9 +377,9 @@ public class LoginUiHelper {
      * Casts to the androidx AlertDialog. A dialog from createDialog is an android.app.AlertDialog,
      * so passing it here throws ClassCastException.
      */
-    public static Button getDialogButton(Object o, int i) {
+    public static Button getDialogButton(Object dialog, int which) {
         if (mask() >= 0) {
-            return ((androidx.appcompat.app.AlertDialog) o).getButton(i);
+            return ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
         }
         return null;
     }
@@ -387,44 +387,44 @@ public class LoginUiHelper {
     /**
      * Casts to android.app.AlertDialog, which matches what createDialog returns.
      */
-    public static void showDialog(Object o) {
+    public static void showDialog(Object dialog) {
         if (UpdateGate.key() <= 0) {
-            ((AlertDialog)o).show();
+            ((AlertDialog)dialog).show();
         }
     }
 
-    public static void cancelDialog(Object o) {
+    public static void cancelDialog(Object dialog) {
         if (mask() >= 0) {
-            ((DialogInterface)o).cancel();
+            ((DialogInterface)dialog).cancel();
         }
     }
 
     /**
      * Returns null when the gate blocks, so callers must handle a missing result.
      */
-    public static String decryptString(Object o, Object o2) {
+    public static String decryptString(Object data, Object key) {
         if (UpdateGate.key() <= 0) {
-            return AesDecryptor.decrypt((String) o, (String) o2);
+            return AesDecryptor.decrypt((String) data, (String) key);
         }
         return null;
     }
 
-    public static Intent setIntentData(Object o, Object o2) {
+    public static Intent setIntentData(Object intent, Object uri) {
         if (mask() >= 0) {
-            return ((Intent) o).setData((Uri) o2);
+            return ((Intent) intent).setData((Uri) uri);
         }
         return null;
     }
 
-    public static void addWindowFlags(Object o, int i) {
+    public static void addWindowFlags(Object window, int flags) {
         if (WindowGate.key() > 0) {
-            ((Window) o).addFlags(i);
+            ((Window) window).addFlags(flags);
         }
     }
 
-    public static void clearList(Object o) {
+    public static void clearList(Object list) {
         if (mask() > 0) {
-            ((ArrayList) o).clear();
+            ((ArrayList) list).clear();
         }
     }
 
@@ -439,28 +439,28 @@ public class LoginUiHelper {
      * ViewModelProvider.get returns the instance scoped to the provider's owner, creating it on
      * the first request for that class.
      */
-    public static ViewModel getViewModel(Object o, Object o2) {
+    public static ViewModel getViewModel(Object provider, Object modelClass) {
         if (UpdateGate.key() <= 0) {
-            return ((ViewModelProvider) o).get((Class) o2);
+            return ((ViewModelProvider) provider).get((Class) modelClass);
         }
         return null;
     }
 
-    public static void setTextVisibility(Object o, int i) {
+    public static void setTextVisibility(Object textView, int visibility) {
         if (mask() >= 0) {
-            ((TextView) o).setVisibility(i);
+            ((TextView) textView).setVisibility(visibility);
         }
     }
 
-    public static void setWindowBackground(Object o, Object o2) {
+    public static void setWindowBackground(Object window, Object background) {
         if (UpdateGate.key() <= 0) {
-            ((Window) o).setBackgroundDrawable((Drawable) o2);
+            ((Window) window).setBackgroundDrawable((Drawable) background);
         }
     }
 
-    public static Editable getEditableText(Object o) {
+    public static Editable getEditableText(Object editText) {
         if (ViewUtils.gateKey() < 0) {
-            return ((EditText) o).getText();
+            return ((EditText) editText).getText();
         }
         return null;
     }
@@ -469,9 +469,9 @@ public class LoginUiHelper {
      * getActiveNetworkInfo can return null when no network is active, so null here does not always
      * mean the gate blocked.
      */
-    public static NetworkInfo getActiveNetwork(Object o) {
+    public static NetworkInfo getActiveNetwork(Object connectivityManager) {
         if (ViewUtils.gateKey() < 0) {
-            return ((ConnectivityManager) o).getActiveNetworkInfo();
+            return ((ConnectivityManager) connectivityManager).getActiveNetworkInfo();
         }
         return null;
     }
@@ -487,9 +487,9 @@ public class LoginUiHelper {
      * Reads the device_type field directly from the Choose instance, and the argument must be a
      * Choose.
      */
-    public static String getDeviceType(Object o) {
+    public static String getDeviceType(Object choose) {
         if (mask() >= 0) {
-            return ((Choose) o).device_type;
+            return ((Choose) choose).device_type;
         }
         return null;
     }
@@ -501,16 +501,16 @@ public class LoginUiHelper {
         return null;
     }
 
-    public static boolean deleteFile(Object o) {
+    public static boolean deleteFile(Object file) {
         if (UpdateGate.key() < 0) {
-            return ((File) o).delete();
+            return ((File) file).delete();
         }
         return false;
     }
 
-    public static void setEditLines(Object o, int i) {
+    public static void setEditLines(Object editText, int lines) {
         if (ViewUtils.gateKey() < 0) {
-            ((EditText) o).setLines(i);
+            ((EditText) editText).setLines(lines);
         }
     }
 }

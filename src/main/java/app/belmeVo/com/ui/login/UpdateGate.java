@@ -13,15 +13,15 @@ public class UpdateGate {
     }
 
     // Starts the launcher: the update check of the Login.
-    public static void checkUpdate(Object o) {
+    public static void checkUpdate(Object login) {
         if (key() <= 0) {
-            ((Login) o).CheckUpdate();
+            ((Login) login).CheckUpdate();
         }
     }
 
-    public static boolean requestFocus(Object o) {
+    public static boolean requestFocus(Object textView) {
         if (key() <= 0) {
-            return ((TextView) o).requestFocus();
+            return ((TextView) textView).requestFocus();
         }
         return false;
     }

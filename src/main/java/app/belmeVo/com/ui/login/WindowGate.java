@@ -14,23 +14,23 @@ public class WindowGate {
     }
 
     // Keeps the soft keyboard hidden on the Login's window.
-    public static void hideSoftInput(Object o) {
+    public static void hideSoftInput(Object login) {
         if (key() >= 0) {
-            LoginUiHelper.setWindowSoftInputMode(((Login) o).getWindow(),
+            LoginUiHelper.setWindowSoftInputMode(((Login) login).getWindow(),
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
-    public static String getDeviceType(Object o) {
+    public static String getDeviceType(Object login) {
         if (key() >= 0) {
-            return ((Login) o).device_type;
+            return ((Login) login).device_type;
         }
         return null;
     }
 
-    public static void setFocusableInTouchMode(Object o, boolean z) {
+    public static void setFocusableInTouchMode(Object textView, boolean focusable) {
         if (key() > 0) {
-            ((TextView) o).setFocusableInTouchMode(z);
+            ((TextView) textView).setFocusableInTouchMode(focusable);
         }
     }
 }
