@@ -70,7 +70,7 @@ public class ViewUtils {
      * IndexOutOfBoundsException.
      */
     public static void setCursorPosition(Object editText, int position) {
-        if (LoginUiHelper.mask() > 0) {
+        if (LoginUiHelper.gateKey() > 0) {
             ((EditText) editText).setSelection(position);
         }
     }
@@ -119,7 +119,7 @@ public class ViewUtils {
     }
 
     public static void startActivity(Object choose, Object intent) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             ((Choose) choose).startActivity((Intent) intent);
         }
     }
@@ -131,7 +131,7 @@ public class ViewUtils {
     }
 
     public static void observeLiveData(Object liveData, Object lifecycleOwner, Object observer) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             ((MutableLiveData) liveData).observe((LifecycleOwner) lifecycleOwner, (Observer) observer);
         }
     }
@@ -165,14 +165,14 @@ public class ViewUtils {
     }
 
     public static Date calendarToDate(Object calendar) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             return ((Calendar) calendar).getTime();
         }
         return null;
     }
 
     public static void setImageVisibility(Object imageView, int visibility) {
-        if (LoginUiHelper.mask() > 0) {
+        if (LoginUiHelper.gateKey() > 0) {
             ((ImageView) imageView).setVisibility(visibility);
         }
     }
@@ -242,13 +242,13 @@ public class ViewUtils {
     }
 
     public static void setSystemUiVisibility(Object view, int flags) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             ((View) view).setSystemUiVisibility(flags);
         }
     }
 
     public static void setProgressVisibility(Object progressBar, int visibility) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             ((ProgressBar) progressBar).setVisibility(visibility);
         }
     }
@@ -274,7 +274,7 @@ public class ViewUtils {
     }
 
     public static boolean deleteDirectory(Object directory) {
-        if (LoginUiHelper.mask() >= 0) {
+        if (LoginUiHelper.gateKey() >= 0) {
             return Choose.deleteDir((File) directory);
         }
         return false;
@@ -288,7 +288,7 @@ public class ViewUtils {
     }
 
     public static void setHint(Object editText, Object hint) {
-        if (LoginUiHelper.mask() > 0) {
+        if (LoginUiHelper.gateKey() > 0) {
             ((EditText) editText).setHint((CharSequence) hint);
         }
     }
@@ -310,10 +310,10 @@ public class ViewUtils {
     }
 
     /**
-     * Returns null unless the level is strictly positive.
+     * Returns null unless LoginUiHelper.gateKey() is strictly positive.
      */
     public static String intToString(int value) {
-        if (LoginUiHelper.mask() > 0) {
+        if (LoginUiHelper.gateKey() > 0) {
             return String.valueOf(value);
         }
         return null;
@@ -411,7 +411,7 @@ public class ViewUtils {
     }
 
     public static String getMobileLabel() {
-        if (LoginUiHelper.mask() > 0) {
+        if (LoginUiHelper.gateKey() > 0) {
             return "mobile";
         }
         return null;

@@ -80,27 +80,27 @@ public class LoginUiHelper {
     }
 
     public static void setCheckedIfEnabled(Object checkBox, boolean checked) {
-        if (mask() > 0) {
+        if (gateKey() > 0) {
             ((CheckBox) checkBox).setChecked(checked);
         }
     }
 
     public static String getDownloadMessage() {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return "Downloading Update ";
         }
         return null;
     }
 
     public static String permissionRationale() {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return "Storage access is needed to save the update.";
         }
         return null;
     }
 
     public static void setWindowSoftInputMode(Object window, int mode) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             ((Window) window).setSoftInputMode(mode);
         }
     }
@@ -146,14 +146,14 @@ public class LoginUiHelper {
     }
 
     public static String getViewAction() {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return "android.intent.action.VIEW";
         }
         return null;
     }
 
     public static void setCalendarMillis(Object calendar, long millis) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             ((Calendar) calendar).setTimeInMillis(millis);
         }
     }
@@ -166,7 +166,7 @@ public class LoginUiHelper {
     }
 
     public static void finishActivity(Object choose) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             ((Choose) choose).finish();
         }
     }
@@ -179,7 +179,7 @@ public class LoginUiHelper {
     }
 
     public static Resources getResources(Object login) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return ((Login) login).getResources();
         }
         return null;
@@ -213,7 +213,7 @@ public class LoginUiHelper {
     }
 
     public static boolean requestFocus(Object layout) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return ((LinearLayout) layout).requestFocus();
         }
         return false;
@@ -315,10 +315,10 @@ public class LoginUiHelper {
     }
 
     /**
-     * The sign of this XOR result drives every mask()-gated wrapper. Changing the constant flips
+     * The sign of this XOR result drives every gateKey()-gated wrapper. Changing the constant flips
      * which of them run.
      */
-    public static int mask() {
+    public static int gateKey() {
         return hashOf("\u06e4\u06e2\u06e7") ^ 0x1aba3f;
     }
 
@@ -378,7 +378,7 @@ public class LoginUiHelper {
      * so passing it here throws ClassCastException.
      */
     public static Button getDialogButton(Object dialog, int which) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
         }
         return null;
@@ -394,7 +394,7 @@ public class LoginUiHelper {
     }
 
     public static void cancelDialog(Object dialog) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             ((DialogInterface)dialog).cancel();
         }
     }
@@ -410,7 +410,7 @@ public class LoginUiHelper {
     }
 
     public static Intent setIntentData(Object intent, Object uri) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return ((Intent) intent).setData((Uri) uri);
         }
         return null;
@@ -423,7 +423,7 @@ public class LoginUiHelper {
     }
 
     public static void clearList(Object list) {
-        if (mask() > 0) {
+        if (gateKey() > 0) {
             ((ArrayList) list).clear();
         }
     }
@@ -447,7 +447,7 @@ public class LoginUiHelper {
     }
 
     public static void setTextVisibility(Object textView, int visibility) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             ((TextView) textView).setVisibility(visibility);
         }
     }
@@ -488,7 +488,7 @@ public class LoginUiHelper {
      * Choose.
      */
     public static String getDeviceType(Object choose) {
-        if (mask() >= 0) {
+        if (gateKey() >= 0) {
             return ((Choose) choose).device_type;
         }
         return null;
